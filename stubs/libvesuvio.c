@@ -7,23 +7,22 @@
 #include <stdio.h>
 
 static void logLuaCall(JNIEnv *env, jint functionId, jobject args) {
-	char text[64];
-	snprintf(text, sizeof text, "lua %d", (int) functionId);
-	jstring message = (*env)->NewStringUTF(env, text);
-	if (args != NULL) {
+	char text[1024];
+	if (args == NULL) {
+		snprintf(text, sizeof text, "lua %d", (int) functionId);
+	} else {
 		jclass object = (*env)->FindClass(env, "java/lang/Object");
 		jstring list = (*env)->CallObjectMethod(env, args,
 				(*env)->GetMethodID(env, object, "toString", "()Ljava/lang/String;"));
-		jclass string = (*env)->FindClass(env, "java/lang/String");
-		jmethodID concat = (*env)->GetMethodID(env, string, "concat",
-				"(Ljava/lang/String;)Ljava/lang/String;");
-		message = (*env)->CallObjectMethod(env, message, concat, (*env)->NewStringUTF(env, " "));
-		message = (*env)->CallObjectMethod(env, message, concat, list);
+		const char *chars = (*env)->GetStringUTFChars(env, list, NULL);
+		snprintf(text, sizeof text, "lua %d %s", (int) functionId, chars);
+		(*env)->ReleaseStringUTFChars(env, list, chars);
 	}
 	jclass log = (*env)->FindClass(env, "android/util/Log");
 	jmethodID info = (*env)->GetStaticMethodID(env, log, "i",
 			"(Ljava/lang/String;Ljava/lang/String;)I");
-	(*env)->CallStaticIntMethod(env, log, info, (*env)->NewStringUTF(env, "libvesuvio"), message);
+	(*env)->CallStaticIntMethod(env, log, info, (*env)->NewStringUTF(env, "libvesuvio"),
+			(*env)->NewStringUTF(env, text));
 }
 
 JNIEXPORT void JNICALL Java_com_synodor_util_LuaJavaBridge_callLuaFunction(

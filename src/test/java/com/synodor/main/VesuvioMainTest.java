@@ -3,6 +3,7 @@ package com.synodor.main;
 import static com.synodor.TestLogs.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,13 +105,13 @@ public class VesuvioMainTest {
 
 		controller.pause();
 		idleFor(2000);
-		assertEquals(video.getParent(), decor);
+		assertEquals(decor, video.getParent());
 		controller.resume();
 		idleFor(500);
-		assertEquals(video.getParent(), decor);
+		assertEquals(decor, video.getParent());
 		assertEquals(Collections.emptyList(), messages("libvesuvio"));
 		idleFor(200);
-		assertEquals(null, video.getParent());
+		assertNull(video.getParent());
 		assertEquals(Arrays.asList("lua 7"), messages("libvesuvio"));
 
 		VesuvioMain.playVideo("{\"name\":\"intro.mp4\",\"callback\":0}");
