@@ -90,6 +90,9 @@ public class VesuvioMain extends Cocos2dxActivity implements
 
 	private void _play(String name) {
 		Log.i("", "video name=" + name);
+		if (null != videoView) {
+			group.removeView(videoView);
+		}
 		videoView = new VideoView(this);
 		videoView.setOnFinishListener(this);
 		AssetFileDescriptor afd;
@@ -192,6 +195,10 @@ public class VesuvioMain extends Cocos2dxActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Request 0 is the network settings that UCHelper opens when init finds no network.
+		if (0 == requestCode) {
+			UCHelper.ucSdkInit(UCHelper.m_jsonStr);
+		}
 	}
 
 	@Override

@@ -51,9 +51,10 @@ public class UCHelper {
 	 */
 	private static int m_callbackloginHandler = 0;
 	/**
-	 * Kept so a later status -10 can re-run init with the same input.
+	 * Kept so a later status -10, or the return from the network settings, can re-run init with
+	 * the same input.
 	 */
-	private static String m_jsonStr = null;
+	public static String m_jsonStr = null;
 	
 	public static void setCocos2dxActivityIntance(
 			Cocos2dxActivity cocos2dxActivityIntanceIn) {
@@ -126,8 +127,8 @@ public class UCHelper {
 					m_callbackloginHandler  = jsonObject.getInt("callback");		
 					final ProgressDialog dialog = ProgressDialog.show(cocos2dxActivityIntance, "",
                         "正在初始化", true);
-			        // The dialog cannot be cancelled, and only the init callback dismisses it. If
-			        // checkNetwork returns false, nothing here dismisses it.
+			        // The dialog cannot be cancelled. The init callback dismisses it, or the check below
+			        // when there is no network.
 			        dialog.setCancelable(false);
 			        if (checkNetwork()) {
 			            // 设置登出后回调函数
@@ -185,6 +186,8 @@ public class UCHelper {
 			            } catch (Exception exception) {
 			                exception.printStackTrace();
 			            }
+			        } else {
+			            dialog.dismiss();
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -60,7 +63,7 @@ public class UCHelperTest {
 	}
 
 	@Test
-	public void initWithoutNetworkOrCallbackDoesNotInit() {
+	public void initWithoutNetworkOpensSettingsAndRetries() {
 		UCHelper.ucSdkInit("{}");
 		idle();
 		assertNull(ShadowDialog.getLatestDialog());
@@ -70,14 +73,25 @@ public class UCHelperTest {
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
 		UCHelper.ucSdkInit(INIT);
 		idle();
+		Dialog progress = ShadowDialog.getShownDialogs().get(0);
+		assertFalse(progress.isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接,请设置网络", shadowOf(dialog).getMessage());
 		assertEquals("退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
 		assertEquals(Collections.emptyList(), messages("UCStub"));
 		assertEquals(Collections.emptyList(), messages("libvesuvio"));
+
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+		idle();
+		assertEquals(Arrays.asList("lua 5 [login_success, " + sdk.getSid() + "]"),
+				messages("libvesuvio"));
 	}
 
 	@Test
