@@ -62,6 +62,18 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback,
 		}
 	}
 
+	/**
+	 * A view taken off the window ends its video for good, and its listener is not told.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (null != player) {
+			player.release();
+			player = null;
+		}
+	}
+
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (null != player) {
