@@ -15,14 +15,14 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  * is ended.
  */
 class LuaGLSurfaceView extends Cocos2dxGLSurfaceView {
-	private Cocos2dxActivity lakiContext = null;
+	private Cocos2dxActivity activity = null;
 
 	public LuaGLSurfaceView(Context context) {
 		super(context);
 
 		// The context must be a Cocos2dxActivity, or this cast throws ClassCastException during
 		// construction.
-		lakiContext = (Cocos2dxActivity) context;
+		activity = (Cocos2dxActivity) context;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class LuaGLSurfaceView extends Cocos2dxGLSurfaceView {
 	}
 
 	protected void dialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(lakiContext);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("确定要退出吗?");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
