@@ -51,7 +51,7 @@ public class VesuvioMain extends Cocos2dxActivity implements
 		// The decor view is the window root, so a video added to it covers the whole window,
 		// including the GL view.
 		group = (ViewGroup) getWindow().getDecorView();
-		LuaHelper.setAocos2dxActivityIntance(this);
+		LuaHelper.setCocos2dxActivityIntance(this);
 		// 禁止手机休眠
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -141,7 +141,7 @@ public class VesuvioMain extends Cocos2dxActivity implements
 		if (null != videoView) {
 			videoView.pause();
 		}
-		if (LuaHelper.bTalkInDataWork) {
+		if (LuaHelper.bTalkingDataWork) {
 			Log.d("TalkingDataCocos2dx", "onPause");
 			TalkingDataGA.onPause(this);
 		}
@@ -181,7 +181,7 @@ public class VesuvioMain extends Cocos2dxActivity implements
 		if (null != videoView) {
 			videoView.resume();
 		}
-		if (LuaHelper.bTalkInDataWork) {
+		if (LuaHelper.bTalkingDataWork) {
 			Log.d("TalkingDataCocos2dx", "onResume");
 			TalkingDataGA.onResume(this);
 		}

@@ -13,9 +13,9 @@ public class LuaHelper {
 	 * Set once Lua has started TalkingData; until then the activity does not report pause and
 	 * resume to it.
 	 */
-	public static boolean bTalkInDataWork = false;
+	public static boolean bTalkingDataWork = false;
 
-	public static void setAocos2dxActivityIntance(
+	public static void setCocos2dxActivityIntance(
 			Cocos2dxActivity cocos2dxActivityIntanceIn) {
 		cocos2dxActivityIntance = cocos2dxActivityIntanceIn;
 	}
@@ -24,6 +24,6 @@ public class LuaHelper {
 	 * Called from Lua after it has started TalkingData.
 	 */
 	public static void talkingDataStarted() {
-		bTalkInDataWork = true;
+		bTalkingDataWork = true;
 	}
 }
